@@ -1,4 +1,5 @@
 package com.valtarix;
+import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -5033,4 +5034,12 @@ public class MainActivity extends ActionBarActivity {
             "ZONE TEMPERATE",
             "ZONE TORRID",
     };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        atw = (AutoCompleteTextView) findViewById(R.id.atw);
+        tw = (TextView) findViewById(R.id.tw);
+    }
 }
