@@ -1,6 +1,10 @@
 package com.valtarix;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -5041,5 +5045,15 @@ public class MainActivity extends ActionBarActivity {
         setContentView(R.layout.activity_main);
         atw = (AutoCompleteTextView) findViewById(R.id.atw);
         tw = (TextView) findViewById(R.id.tw);
+        atw.setAdapter(new ArrayAdapter<String>(this,
+                android.R.layout.simple_dropdown_item_1line, kelimeler));
+        atw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String kelime = (String) parent.getItemAtPosition(position);
+                tw.setText(kelime);
+                Log.d(TAG, "Chosen: " + kelime);
+            }
+        });
     }
 }
