@@ -14,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller =
+            Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity activity = controller.get();
 
     /** Types text into atw as a user would and returns the suggestions in the dropdown. */
     private List<String> type(String text) {
@@ -55,11 +58,16 @@ public class MainActivityTest {
         assertEquals("ABANDON THE VESSEL", activity.atw.getText().toString());
         assertEquals("ABANDON THE VESSEL", activity.tw.getText().toString());
         assertEquals(1, ShadowLog.getLogsForTag(MainActivity.TAG).size());
+
+        activity = controller.recreate().get();
+        assertEquals("ABANDON THE VESSEL", activity.tw.getText().toString());
     }
 
     @Test
     public void termsStayWholeAndUnmatchedTextSuggestsNothing() {
         assertTrue(type("ABEAM,").contains("ABEAM,AT"));
+        assertTrue(type("IN TRANSI").contains("IN TRANSIT"));
+        assertTrue(type("LONGITUDINAL S").contains("LONGITUDINAL STRESS"));
 
         assertEquals(Arrays.asList(), type("QXZ"));
         activity.atw.performCompletion();
